@@ -1286,6 +1286,9 @@ public class PortCommands {
         if (resetDeviceType) {
             ++ustatecount;
         }
+        if (signalName != null) {
+            ++ustatecount;
+        }
 
         // A new undo group is opened only when more than one edit is requested and no group is
         // already open, so a caller's group (such as the one in setPortDirection) is never nested
@@ -1346,6 +1349,12 @@ public class PortCommands {
                 setPortPropertyOn("OFFCHIP_TERM", "", signals);
             } else if (type != null) {
                 setPortPropertyOn("OFFCHIP_TERM", type.getName(), signals);
+            }
+            // A new name goes to the selected ports only, not to the partners added above.
+            if (signalName != null) {
+                for (PortSignal p : ports) {
+                    portcmdi.RenamePort(p.getHandle(), signalName);
+                }
             }
             // The group is closed only if this call opened it; a group opened by the caller stays
             // open.

@@ -1577,9 +1577,9 @@ public class FloorplanView extends ProjectView {
       ConstraintHolder bank = (ConstraintHolder) target;
       int total = new IoBankUsage(getFloorplan()).getTotalCount(bank);
       int used = new IoBankUsage(getFloorplan()).getUsedCount(bank);
-      // Banks with pins but no usage get USED_IOBANK, and partly used banks get
-      // PARTIALLY_USED_IOBANK. Banks with zero total get UNUSED_IOBANK.
-      if (total > 0 && used == 0) {
+      // Banks with all pins used get USED_IOBANK, and partly used banks get
+      // PARTIALLY_USED_IOBANK. Banks with no used pins or zero total get UNUSED_IOBANK.
+      if (total > 0 && used == total) {
         displayType = IconSet.USED_IOBANK;
       } else if (total > 0 && used > 0) {
         displayType = IconSet.PARTIALLY_USED_IOBANK;

@@ -28,6 +28,7 @@ public void actionPerformed(ActionEvent e) {
     	HwDevice device = i.next();
     	if (device.getName().equals(t)) {
     		parent.owner.getDesignFlags().unregister(device, this);
+    		HwDevices.program(device);
     		ActionHandler handler = parent.owner.getActionHandler(CommandId.PROGRAM_FPGA);
     		// Skipped when there is no PROGRAM_FPGA handler or it can't run now.
     		if (handler != null && handler.canRunNow())

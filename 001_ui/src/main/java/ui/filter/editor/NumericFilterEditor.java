@@ -94,15 +94,17 @@ public class NumericFilterEditor extends FilterEditor {
   }
 
   /**
-   * Objects without a value compare using attrDef's default double.
+   * Objects without a value compare using attrDef's default double, or 0 without an attrDef.
    */
   protected double getNumericValue(DataObject s) {
     HierSource c = (HierSource) s;
     AttributeValue val = ProjectAttrCommands.getAttr(context.getProject(), c, attrKey).getValue(attrKey);
     if (val != null)
       return val.getDouble();
-    else
+    else if (attrDef != null)
       return attrDef.getDefaultDouble();
+    else
+      return 0;
   }
 
   @Override

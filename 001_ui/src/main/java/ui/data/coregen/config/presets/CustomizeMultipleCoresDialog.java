@@ -43,6 +43,7 @@ import ui.project.Project2;
 import ui.icons.IconSet;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
+import ui.utils.TclList;
 import ui.utils.lnf.BorderProvider;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
@@ -63,7 +64,6 @@ public class CustomizeMultipleCoresDialog extends HelpTitled {
 	private static final String ENTRY_SEPARATOR = ",";
 	private static final String KEY_VALUE_SEPARATOR = ":";
 	private static final String SPACE = " ";
-	private static final String WHITESPACE_REGEX = "\\s+";
 	private final ProjectView viewsContainer;
 	private JPanel contentPanel;
 	Project2 project;
@@ -267,13 +267,13 @@ public class CustomizeMultipleCoresDialog extends HelpTitled {
 	}
 
 	/**
-	 * Text is whitespace-separated name/value pairs. For example, "A 1 B 2" sets A=1 and B=2, and
-	 * a trailing name with no value is added without a value. coreName must already be in
-	 * configuredCores.
+	 * Text is whitespace-separated name/value pairs, a value in braces when it is empty or holds
+	 * spaces. For example, "A 1 B {x y} C {}" sets A=1, B="x y" and C="", and a trailing name with
+	 * no value is added without a value. coreName must already be in configuredCores.
 	 */
 	final void applyParameters(String coreName, String text) {
 		if (StringUtils2.isValid(text)) {
-			String[] tokens = text.trim().split(WHITESPACE_REGEX);
+			String[] tokens = StringUtils2.splitArgs(text).toArray(new String[0]);
 			ParamHandle handle = new ParamHandle();
 			for (int i = 0; i < tokens.length; i += 2) {
 				ParamDef def = new ParamDef();
@@ -445,8 +445,8 @@ public class CustomizeMultipleCoresDialog extends HelpTitled {
 
 			ParamHandle handle = new ParamHandle();
 			// Each core is stored in the parent under its core name as "name value " pairs,
-			// skipping the primary parameter, for example "A 1 B 2 ". applyParameters parses this
-			// format back.
+			// skipping the primary parameter, for example "A 1 B {x y} C {} " (a value that is empty or
+			// holds spaces is braced). applyParameters parses this format back.
 			for (Map.Entry entry : configuredCores.entrySet()) {
 
 				String key = (String) entry.getKey();
@@ -460,7 +460,7 @@ public class CustomizeMultipleCoresDialog extends HelpTitled {
 				while (iterator.hasNext()) {
 					ParamDef item = iterator.next();
 					if (!(item.getName().equals(value.getParams().getPrimaryParamName())))
-						text += item.getName() + SPACE + item.getValue() + SPACE;
+						text += item.getName() + SPACE + TclList.braceIfNeeded(item.getValue()) + SPACE;
 				}
 				keyDef.setValue(text);
 				handle.add(keyDef);
