@@ -97,7 +97,7 @@ public class ReportEventHandler implements ClusterEventListener {
     AppContext2.getSettings().addRecentSummary(bd, b, e, g);
 
     //load all reports if the preference is set
-    boolean onLoad = RecentFilesManager.getPreferences().hasPreference("FRANK_AUTOMATICALLY_OPEN_ALL_REPORTS_FOR_HOLDER_PREFERENCE");
+    boolean onLoad = RecentFilesManager.getPreferences().getPreferenceBool("FRANK_AUTOMATICALLY_OPEN_ALL_REPORTS_FOR_HOLDER_PREFERENCE", false);
     // The preference is checked after the holder is opened. A holder with no reports starts no
     // load task.
     if (onLoad) {

@@ -8,7 +8,7 @@ import java.awt.Color;
 import ui.utils.swing.SwingUtils;
 
 /**
- * Shows "n of m selected", where n is the raw count of entries in the selected list.
+ * Shows "n of m selected", where n is the count of nets that the selected entries resolve to.
  */
 class ListSelectionCountLabel
     extends StyledLabel
@@ -33,7 +33,7 @@ class ListSelectionCountLabel
     public void update()
     {
 		// netList is null while the dialog is first being built, and the count shows 0 then.
-		int n = dialog.netList != null ? dialog.netList.getSelectedCount() : 0;
+		int n = dialog.netList != null ? dialog.getSelectedNets().size() : 0;
 		setText( n + " of " + dialog.netCount + " selected" );
 
 		if( n != dialog.netCount )

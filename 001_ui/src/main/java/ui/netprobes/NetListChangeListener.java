@@ -13,9 +13,9 @@ class NetListChangeListener
 
 	public void onListChanged()
     {
-		// Counts raw entries in the selected list, so a hierarchy entry counts as one, however
-		// many nets it resolves to.
-		boolean complete = dialog.netList.getSelectedCount() == dialog.netCount;
+		// Counts the nets that the selected entries resolve to, as the constructor does, so a
+		// hierarchy entry counts as each net it resolves to.
+		boolean complete = dialog.getSelectedNets().size() == dialog.netCount;
 		dialog.getOkButton().setEnabled( complete );
 		dialog.countLabel.update();
     }

@@ -88,10 +88,9 @@ class ProbeDropTarget
                 ((DropTargetDropEvent)dtde).getTransferable();
 
         // Runs on every dragEnter and dragOver through canDrop, and again at drop. The returned
-        // copy holds every HierNet in the design view's hierarchy after the import.
+        // list holds the HierNets that the drag brought, in the order they came.
         owner.importTransferable( tr );
-        return new ArrayList<HierNet>( owner.designView
-			.getHierarchy().getAllOf( HierNet.class ) );
+        return new ArrayList<HierNet>( owner.importedNets );
     }
 
     //--------------------------------------------------------------------------

@@ -170,7 +170,7 @@ public class ProbeEditor extends BaseDialog {
   final RowUpdater rowUpdater = new RowUpdater();
   private AddProbeAction addProbeAction;
   /** The nets that the last drag brought, in the order they came. */
-  private final List<HierNet> importedNets = new ArrayList<HierNet>();
+  final List<HierNet> importedNets = new ArrayList<HierNet>();
 
   /**
    * @param probes the channels of each probe of the design, by the probe's name, in channel order

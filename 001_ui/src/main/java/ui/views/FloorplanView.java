@@ -1221,9 +1221,8 @@ public class FloorplanView extends ProjectView {
     }
     // print errors related to the parent folder
     else {
-      // outFile.getParent() returns null for a bare file name, so this branch expects a path that
-      // includes a directory.
-      File out_dir = new File(outFile.getParent());
+      // a bare file name goes to the current directory
+      File out_dir = outFile.getAbsoluteFile().getParentFile();
       if (!out_dir.exists()) {
         sl.pushBack("Parent directory for  '" + toPath + "'  not found.");
       } else if (!FileUtils2.isWritableFile(outFile)) {
@@ -1231,10 +1230,8 @@ public class FloorplanView extends ProjectView {
       }
     }
 
-    // Returns when exactly one message is in the list, so a single error line stops the export.
-    // Zero lines lets it go ahead, and two or more lines also let it go ahead. For example, a
-    // missing instance plus a read-only file gives two lines and the export still runs.
-    if (sl.size() == 1) {
+    // Returns when any message is in the list, so any error stops the export.
+    if (sl.size() > 0) {
       return;
     }
 

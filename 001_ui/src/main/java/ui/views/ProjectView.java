@@ -3306,7 +3306,8 @@ public class ProjectView extends PlanAheadBaseTab
   public void addToHighlights(Collection<DataObject> objs) 
   {
     if (!AppEnvironment.isLegacyHighlight() && MainMenuBar.isLeafHighlightEnabled()) {
-      getHighlightManager().unhighlightLeafObjects(getProjectHolder(), objs);
+      Color c = getHighlightManager().getDefaultColor();
+      getHighlightManager().highlightLeafCells(getProjectHolder(), objs, c.getRed() + " " + c.getGreen() + " " + c.getBlue());
     } else {
       getHighlightManager().add(objs);
     }

@@ -1136,11 +1136,12 @@ public class TclConsoleView extends ReportView implements FrameworkListener, Pin
 		TclEventType key = (TclEventType) notice.getType();
 		switch (key) {
 		case ENABLE_GUI_MESSAGES:
+			// set before the flush, whose messages onMessages shows only once it is set
+			guiMessagesEnabled = notice.getValue();
 			if (notice.isEnabled()) {
 				// flush pending messages
 				DocumentChangeListener.getInstance().flush();
 			}
-			guiMessagesEnabled = notice.getValue();
 			break;
 		default:
 			break;

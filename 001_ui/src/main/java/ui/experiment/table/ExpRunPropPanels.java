@@ -731,10 +731,9 @@ public class ExpRunPropPanels extends BasePanel implements ListSelectionListener
         pauseButton = logToolbar.addToggleButton("pause", pause, ElfStrings.ExpRunPropPanels_PAUSE_OUTPUT, false);
         pauseButton.addActionListener(new PauseListener(this));
         
-        // Copy is bound to logPanelComponent as it is now. During initialize that component is
-        // still null, because buildLogView runs only in bind.
+        // Copy is bound to logPanel, which holds every log view that buildLogView adds later.
         logToolbar.addCopyButton("copy", "Copy", ElfStrings.ExpRunPropPanels_COPY,
-                logPanelComponent, logActionListener, "_log_properties_view");
+                logPanel, logActionListener, "_log_properties_view");
 
         logToolbar.finishLayout();
         logToolbar.refreshButtons();
@@ -971,7 +970,7 @@ public class ExpRunPropPanels extends BasePanel implements ListSelectionListener
     @Override
     public void clear() {
         stopTimer();
-        registerForEvents();
+        ui.frmwork.cluster.ClusterRegistry.getListeners().removeListener(this);
         run = null;
         defaultStrategy = null;
         dirty = false;

@@ -176,12 +176,9 @@ public class RunConfiguration {
         List<String> commandLine = new ArrayList<>();
         commandLine.add(this.executable);
         if (StringUtils2.isValid(this.arguments)) {
-            // Splits on single spaces with no quoting, so an argument cannot contain a space;
-            // consecutive spaces yield empty arguments.
-            String[] args = this.arguments.split(" ");
-            for (String arg : args) {
-                commandLine.add(arg.trim());
-            }
+            // Splits at white space, except within double quotes or braces, as a shell reads them;
+            // a backslash outside braces escapes the next character.
+            commandLine.addAll(StringUtils2.splitArgs(this.arguments));
         }
         return commandLine;
     }

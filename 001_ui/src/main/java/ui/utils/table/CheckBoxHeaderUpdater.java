@@ -2,6 +2,7 @@ package ui.utils.table;
 
 import com.jidesoft.grid.CellStyle;
 import com.jidesoft.grid.HeaderStyleModel;
+import com.jidesoft.grid.NestedTableHeader;
 import com.jidesoft.grid.TableModelWrapperUtils;
 import com.jidesoft.icons.CheckBoxIcon;
 
@@ -80,8 +81,10 @@ TableModelListener
 		TableModel tm = TableModelWrapperUtils.getActualTableModel(table.getModel());
 		if (tm instanceof HeaderStyleModel)
 		{
-			// Header style row 0 is looked up by model column index, not view index.
-			CellStyle at = ((HeaderStyleModel) tm).getHeaderStyleAt(0, table.checkBoxColumn);
+			// Nested headers keep the check box in the bottom header row; the header style is looked
+			// up by model column index, not view index.
+			int row = (table.getTableHeader() instanceof NestedTableHeader ? ((NestedTableHeader) table.getTableHeader()).getRowCount() - 1 : 0);
+			CellStyle at = ((HeaderStyleModel) tm).getHeaderStyleAt(row, table.checkBoxColumn);
 			if (at != null && at.getIcon() instanceof CheckBoxIcon)
 			{
 				((CheckBoxIcon) at.getIcon()).setState(state);

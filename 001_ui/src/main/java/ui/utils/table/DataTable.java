@@ -4,6 +4,7 @@ import com.jidesoft.grid.CellStyle;
 import com.jidesoft.grid.Expandable;
 import com.jidesoft.grid.HeaderStyleModel;
 import com.jidesoft.grid.ISortableTableModel;
+import com.jidesoft.grid.NestedTableHeader;
 import com.jidesoft.grid.QuickFilterField;
 import com.jidesoft.grid.QuickTableFilterField;
 import com.jidesoft.grid.RolloverTableUtils;
@@ -781,9 +782,11 @@ public class DataTable
 		TableModel model = TableModelWrapperUtils.getActualTableModel(getModel());
 		if (model instanceof HeaderStyleModel && ((HeaderStyleModel) model).isHeaderStyleOn())
 		{
+			// Nested headers keep the check box in the bottom header row.
+			int row = (getTableHeader() instanceof NestedTableHeader ? ((NestedTableHeader) getTableHeader()).getRowCount() - 1 : 0);
 			for (int column = 0; column < model.getColumnCount(); column++)
 			{
-				CellStyle style = ((HeaderStyleModel) model).getHeaderStyleAt(0, column);
+				CellStyle style = ((HeaderStyleModel) model).getHeaderStyleAt(row, column);
 				if (style != null && style.getIcon() instanceof CheckBoxIcon)
 				{
 					checkBoxColumn = column;

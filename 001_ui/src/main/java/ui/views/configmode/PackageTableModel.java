@@ -348,6 +348,11 @@ public class PackageTableModel extends AbstractTableModel {
             Collection<PortSignal> ports = design.getSignalModel().getSignalTree().getSignalsFor(design, pin);
             PortCommands pcmds = new PortCommands();
             pcmds.setPortProperty(design, "iostandard", value, ports);
+        } else if (packColumn == PackageColumn.DIR_COL) {
+            // The direction name is set on every port of the pin.
+            String value = aValue != null ? aValue.toString() : null;
+            new PortCommands().setPortDirection(floorplan.getProject(), floorplan.getProjectHolder(), value,
+                    design.getSignalModel().getSignalTree().getSignalsFor(design, pin));
         }
 
         super.setValueAt(aValue, rowIndex, columnIndex);

@@ -357,6 +357,11 @@ public class PackageTreeRow extends ExpandableTableRow {
             // The I/O standard is written to the ports of the row's selectable pins, not to the
             // pins, matching where isCellEditable looks for it.
             new PortCommands().setPortProperty(designData, "iostandard", s, new ArrayList<PortSignal>(getSignalsOfPins()));
+        } else if (column == PackageColumn.DIR_COL) {
+            // The direction name is set on the same ports as the I/O standard.
+            String s = obj != null ? obj.toString() : null;
+            new PortCommands().setPortDirection(floorplan.getProject(), floorplan.getProjectHolder(), s,
+                    new ArrayList<PortSignal>(getSignalsOfPins()));
         } 
         // The base call runs after every column, including ones this method does not handle; a
         // failed port placement throws before reaching it.

@@ -410,6 +410,7 @@ public class LogView extends ReportView implements ClusterEventListener, Framewo
     }
     panels.clear();
     super.cleanup();
+    RunManager.getInstance().removeListener(project, this);
     ConfigRegistry.getInstance().removeListener(this);
   }
 

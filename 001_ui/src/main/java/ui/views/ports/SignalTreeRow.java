@@ -365,8 +365,9 @@ public class SignalTreeRow extends ExpandableTableRow {
 
     @Override
     public boolean isLeafRow() {
-        // Only folders report as leaf rows, even though they have children.
-        return isFolder();
+        // Only plain signal rows are leaves; folder, interface, bus, controller and group rows
+        // are treated as expandable.
+        return isSignal();
     }
 
     @Override

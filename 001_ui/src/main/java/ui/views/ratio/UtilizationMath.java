@@ -10,12 +10,11 @@ public class UtilizationMath {
    * 
    * @param part value of objects in use
    * @param whole value of objects available
-   * @return double percentage (0.0..100.0)
+   * @return double percentage (0.0 and up, above 100.0 when part exceeds whole)
    */
   public static double percent(double part, double whole) {
-    // Zero or negative inputs, or a part larger than the whole, give 0, so results stay within
-    // 0..100; 3 of 4 gives 75.0.
-    if (part > 0.0 && whole > 0.0 && whole >= part) {
+    // Zero or negative inputs give 0; 3 of 4 gives 75.0 and 5 of 4 gives 125.0.
+    if (part > 0.0 && whole > 0.0) {
       return (part / whole) * 100.0;
     }
     return 0.0;
@@ -24,7 +23,7 @@ public class UtilizationMath {
   /**
    * @param part value of objects in use
    * @param whole number of objects available
-   * @return float percentage (0.0..100.0), as percent gives it
+   * @return float percentage, as percent gives it
    */
   public static float computePercentage(float part, int whole) {
     return (float) percent(part, whole);
@@ -79,7 +78,7 @@ public class UtilizationMath {
    * 
    * @param part float value of objects in use
    * @param whole float value of objects available
-   * @return integer percentage (0..100)
+   * @return integer percentage (0 and up)
    */
   public static int percentRounded(float part, float whole) {
     return roundedInt(percent(part, whole));
@@ -89,7 +88,7 @@ public class UtilizationMath {
    * 
    * @param part float value of objects in use
    * @param whole float value of objects available
-   * @return integer percentage (a number from zero to 100, inclusive)
+   * @return integer percentage (a number from zero up)
    */
   public static int percentCeil(float part, float whole) {
     double val = percent(part, whole);

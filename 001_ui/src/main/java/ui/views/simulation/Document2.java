@@ -665,6 +665,8 @@ public class Document2 extends ProjectView implements ClusterEventListener, Fram
 		// find if the breakpoint exists
 		if (hasBreakpoint(scope, lineNumber)) {
 			simulation.removeBreakpoint(scope.getFileName(), lineNumber);
+		} else {
+			TclConsole.getInstance().runCommand("add_bp {" + scope.getFileName() + "} " + lineNumber, false);
 		}
 	}
 

@@ -633,7 +633,7 @@ public class BlockDesignComboBoxBase extends JComboBox implements ResourceHolder
 	
 	@Override
 	public Rectangle getVisibleRect()
-	{ return getList().getVisibleRect(); }
+	{ return super.getVisibleRect(); }
 	
 	public int getFirstVisibleIndex()
 	{

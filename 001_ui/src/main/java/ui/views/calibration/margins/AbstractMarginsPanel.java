@@ -77,7 +77,7 @@ public abstract class AbstractMarginsPanel extends LayoutPanel implements Framew
 
 
     /**
-     * Also used by resetAll after the tabs are removed. The step order matters: the listener must
+     * Also used by resetAll after the panel is emptied. The step order matters: the listener must
      * exist before the combos are built, and the combos and enable toggle must exist before the
      * panels are bound and configureCalibration runs.
      */
@@ -439,7 +439,7 @@ public abstract class AbstractMarginsPanel extends LayoutPanel implements Framew
      */
     public void resetAll() {
         // Remove all components.
-        m_tabbedPane.removeAll();
+        removeAll();
 
         // Build ui.
         buildUi();

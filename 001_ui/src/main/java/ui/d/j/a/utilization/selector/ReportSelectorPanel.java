@@ -109,10 +109,10 @@ public class ReportSelectorPanel extends Toolbar implements ActionListener
           combo.setSelectedIndex (0);
         }
 
-        // The toggle is clicked whenever the preference exists. The click runs actionPerformed,
+        // The toggle is clicked when the stored preference is true. The click runs actionPerformed,
         // which stores the new state and applies it to every entry.
-        if (RecentFilesManager.hasPreference (
-          "FRANK_UTILIZATION_REPORT_SHOW_PERCENT_PREFERENCE"))
+        if (RecentFilesManager.getBoolPreference (
+          "FRANK_UTILIZATION_REPORT_SHOW_PERCENT_PREFERENCE", false))
         {
           percentCheck.doClick ();
         }
