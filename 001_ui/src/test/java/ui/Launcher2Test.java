@@ -9,12 +9,15 @@ import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.parallel.Execution;
+import org.junit.jupiter.api.parallel.ExecutionMode;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Starts the desktop program as its start command does, in a process of its own (its Exit ends the
  * process), and works its main window through {@link StartScript}.
  */
+@Execution(ExecutionMode.CONCURRENT)
 class Launcher2Test {
 
   @TempDir

@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.zip.ZipFile;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.parallel.Execution;
+import org.junit.jupiter.api.parallel.ExecutionMode;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
@@ -19,6 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
  * program once, in a process of its own with a project made by its Tcl console, and works the jobs
  * that follow one another there (the first starts it again, to reopen the last project).
  */
+@Execution(ExecutionMode.CONCURRENT)
 class ProjectJobsTest {
 
   @TempDir
