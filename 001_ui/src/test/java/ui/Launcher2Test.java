@@ -180,7 +180,8 @@ class Launcher2Test {
         + "row:top (top.v);wait:1;table:Properties;item:Window>Message Window;frames;item:Window>Log Window;frames;"
         + "item:Window>Reports Window;frames;item:Window>Tcl Console;frames;close:Properties;wait:1;"
         + "item:Window>Properties Window;frames;close:Properties;wait:1;item:Layout>Save Layout As...;dialog;"
-        + "set:Layout name:=mine;click:OK;wait:1;item:Layout>Reset Layout;frames;item:Layout>mine;frames;item:File>Exit;dialog;click:OK;wait:60");
+        + "set:Layout name:=mine;click:OK;wait:1;item:Layout>Reset Layout;frames;item:Layout>mine;frames;item:Window>Properties Window;wait:1;"
+        + "item:Layout>Reset Layout;wait:1;frames;item:File>Exit;dialog;click:OK;wait:60");
     String all = String.join("\n", out);
     assertTrue(out.stream().anyMatch(l -> l.startsWith("MENUBAR File Edit Flow Tools Reports Window Layout View ")), all);
     // the default layout with its views' content: the sources under their sets (sub under top), the summary, the properties of a file
@@ -200,6 +201,9 @@ class Launcher2Test {
     assertTrue(after(out, "ITEM Layout>Reset Layout").contains("FRAME Properties"), all);
     List<String> applied = after(out, "ITEM Layout>mine");
     assertTrue(applied.contains("FRAME Sources") && !applied.contains("FRAME Properties"), all);
+    // Reset Layout of the user's layout brings it back as saved, without Properties
+    List<String> reset = out.subList(out.lastIndexOf("ITEM Layout>Reset Layout"), out.size());
+    assertTrue(reset.contains("FRAME Sources") && !reset.contains("FRAME Properties"), all);
     // File > Exit with the project open ends the program
     assertEquals("0", out.get(out.size() - 1), all);
   }

@@ -68,7 +68,7 @@ class ProjectJobsTest {
         + "rclick:count.v;click:Set Top Module;dialog;set:Top module name:=count;press:OK;wait:2;"
         + "tcl:add_files {" + home.resolve("tb.v") + "};rclick:tb.v;click:Move to Sim Set;wait:2;"
         + "rclick:count.v;click:Src Disable;wait:2;sources;"
-        + "rclick:tb.v;click:Remove File from Project...;dialog;press:OK;wait:2;sources;"
+        + "rclick:tb.v;click:Remove File from Project...;dialog;click:Also delete the project local file/directory from disk;press:OK;wait:2;sources;"
         + "click:Synthesis Settings;dialog;cell:-flatten_hierarchy=none;click:OK;wait:2;"
         + "click:Write Tcl...;dialog;set:Output File:=" + script + ";click:OK;wait:2;click:Archive...;dialog;"
         + "set:Archive name:=;press:OK;dialog;press:OK;set:Archive name:=saved;press:OK;wait:4;"
@@ -89,6 +89,8 @@ class ProjectJobsTest {
     assertTrue(out.contains("FILESET constrs_1 top= files: " + home.resolve("pins.xdc")), out);
     assertTrue(out.contains("FILESET sim_1 top= files: " + home.resolve("tb.v")), out);
     assertTrue(out.lines().anyMatch("FILESET sim_1 top= files:"::equals), out);
+    // tb.v lies outside the project, so the delete box of Remove Sources leaves it on disk
+    assertTrue(Files.isRegularFile(home.resolve("tb.v")), out);
     assertTrue(Files.readString(home.resolve("demo/demo.xpr")).contains("fileSet.1.file.2.enabled=false"), out);
     assertTrue(Files.readString(script).contains("add_files -fileset constrs_1 " + home.resolve("pins.xdc")), out);
     assertTrue(out.contains("TEXT Please choose an archive name."), out);

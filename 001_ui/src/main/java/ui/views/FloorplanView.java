@@ -2316,9 +2316,9 @@ public class FloorplanView extends ProjectView {
     return getDebugNetState(net);
   }
 
-  /** The debug state of a bus: that of its first bit's net. */
+  /** The debug state of a bus: that of its first bit's net; 3 (none) for a bus of no bits. */
   public int getDebugState(BusNet net) {
-    return getDebugNetState(net.getFirstBit().getNet());
+    return net.getWidth() > 0 ? getDebugNetState(net.getFirstBit().getNet()) : 3;
   }
 
   /** The icon of an I/O bank, as the device view shows it. */

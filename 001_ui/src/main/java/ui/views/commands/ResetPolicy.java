@@ -1,6 +1,8 @@
 package ui.views.commands;
 
+import ui.AppSettings;
 import ui.PlanAheadBaseTab;
+import ui.WorkspaceSettings;
 import ui.frmwork.ActionHandler;
 import ui.views.ContentView;
 import ui.views.DocumentLayout;
@@ -29,6 +31,10 @@ public class ResetPolicy extends ActionHandler {
     // the program's file of the layout that the view in front shows (see ProjectView.getOwnLayoutFile)
     ProjectView view = (content instanceof PlanAheadBaseTab) ? ((PlanAheadBaseTab) content).getCanvas() : null;
     String path = (view != null) ? view.getOwnLayoutFile() : null;
+    if (path == null && AppSettings.getInstance().isUserLayout(content.getPersistenceKey())) {
+      // a layout of the user's own: its file where it was saved
+      path = WorkspaceSettings.getInstance().getLayoutFile(content.getPersistenceKey());
+    }
     if (path == null) {
       // no layout file of the program: the frames go back to the default layout
       content.setPersistenceKey(null);

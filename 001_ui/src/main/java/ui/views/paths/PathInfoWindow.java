@@ -51,6 +51,8 @@ public class PathInfoWindow extends JDialog {
       for (DataObject object : selection.getSelectedObjects()) {
         if (object instanceof TimingPath) {
           paths.add((TimingPath) object);
+        } else if (object instanceof TimingPathGroup) {
+          paths.addAll(((TimingPathGroup) object).getTimingPaths());
         }
       }
     }

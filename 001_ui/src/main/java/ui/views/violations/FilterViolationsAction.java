@@ -15,7 +15,7 @@ class FilterViolationsAction extends AbstractAction {
 
 	final ViolationsPanel panel;
 
-	private FilterViolationsAction(ViolationsPanel panel) {
+	FilterViolationsAction(ViolationsPanel panel) {
 		this.panel = panel;
 		putValue(Action.ACTION_COMMAND_KEY, "waiveViolations");
 		ResourceHelper.lastPath = "Filter violations ";

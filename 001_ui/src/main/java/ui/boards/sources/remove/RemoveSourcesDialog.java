@@ -18,11 +18,12 @@ import ui.actions.ProjectActions;
 import ui.boards.widgets.BaseDialog;
 import ui.data.design.BlockDesign;
 import ui.data.prefs.DataObject;
+import ui.utils.files.FileUtils2;
 import ui.views.ProjectView;
 
 /**
  * Asks before the selected source files are removed from the project (remove_files), and offers
- * to delete them from disk as well.
+ * to delete those in the project's directory from disk as well.
  */
 public class RemoveSourcesDialog extends BaseDialog {
 
@@ -71,8 +72,11 @@ public class RemoveSourcesDialog extends BaseDialog {
         }
         TclConsole.getInstance().execute("remove_files [get_files -quiet" + files + "]");
         if (deleteFromDiskBox.isSelected()) {
+            String projectDir = view.getProject().getProjectDirectory().getPath();
             for (String path : paths) {
-                new File(path).delete();
+                if (FileUtils2.isChildPath(projectDir, path)) {
+                    new File(path).delete();
+                }
             }
         }
     }

@@ -347,9 +347,8 @@ public class SimulationUtils
   public static void addRunMenuItems(JPopupMenu menu, ProjectView view, boolean reset)
   {
     Project2 proj = view.getProject();
-    boolean ellarel = proj.isVivadoSimulator();
     // Refreshes the simulator name in the run captions before the items are built from them.
-    updateRunResources(ellarel, proj);
+    updateRunResources(proj.isModelSimTarget(), proj);
     if(proj.isBehavioralSimulationEnabled())
     {
       MenuItem action = UiActions.createMenuItem(reset?CommandId.SIMULATION_RESET_BEHAVIORAL : CommandId.SIMULATION_RUN_BEHAVIORAL, view);
@@ -378,8 +377,7 @@ public class SimulationUtils
   public static CategoryMenu buildRunMenu(CategoryMenu menu, ProjectView view, ConstraintSet constraints, boolean reset)
   {
     Project2 proj = view.getProject();
-    boolean ellarel = proj.isVivadoSimulator();
-    updateRunResources(ellarel, proj);
+    updateRunResources(proj.isModelSimTarget(), proj);
     // One listener is shared by every item, so whichever item is chosen records the given
     // constraint set as the selected design.
     DesignSelectListener designSelect = new DesignSelectListener(reset, constraints);

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.GridLayout;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
@@ -13,12 +14,13 @@ import javax.swing.JTextArea;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.ChangeEvent2;
 import ui.data.rtl.LanguageOptions;
+import ui.utils.TclList;
 import ui.utils.collections.tuples.Pair;
 import ui.frmwork.resources.Resource;
 
 /**
  * The field of the Verilog options of the sources: the folders searched for included files and the
- * defines, as the options of the compiler write them ({@code -include_dirs {a b} -verilog_define
+ * defines, as the options of the compiler write them ({@code -include_dirs {a {b c}} -verilog_define
  * {X=1 Y}}). The dots button edits both lists, one entry a line.
  */
 public class VerilogOptionsEditor extends ChangeEvent2 {
@@ -46,7 +48,7 @@ public class VerilogOptionsEditor extends ChangeEvent2 {
 		return getText().trim();
 	}
 
-	/** The entries of an option of the text: the words inside the braces after the option. */
+	/** The entries of an option of the text: the elements of the braced list after the option. */
 	static List<String> entriesOf(String text, String option) {
 		List<String> entries = new ArrayList<String>();
 		int at = text.indexOf(option);
@@ -54,14 +56,14 @@ public class VerilogOptionsEditor extends ChangeEvent2 {
 			return entries;
 		}
 		int open = text.indexOf('{', at);
-		int close = open < 0 ? -1 : text.indexOf('}', open);
-		if (open < 0 || close < 0) {
+		if (open < 0) {
 			return entries;
 		}
-		for (String entry : text.substring(open + 1, close).trim().split("\\s+")) {
-			if (!entry.isEmpty()) {
-				entries.add(entry);
-			}
+		try {
+			entries.addAll(TclList.parseList(TclList.parseList(text.substring(open)).get(0)));
+		}
+		catch (Exception e) {
+			// an unmatched brace: no entries
 		}
 		return entries;
 	}
@@ -85,7 +87,7 @@ public class VerilogOptionsEditor extends ChangeEvent2 {
 	static String format(List<String> includeDirs, List<String> defines) {
 		StringBuilder text = new StringBuilder();
 		if (!includeDirs.isEmpty()) {
-			text.append(INCLUDE_OPTION).append(" {").append(String.join(" ", includeDirs)).append('}');
+			text.append(INCLUDE_OPTION).append(" {").append(includeDirs.stream().map(dir -> dir.matches(".*\\s.*") ? "{" + dir + "}" : dir).collect(Collectors.joining(" "))).append('}');
 		}
 		if (!defines.isEmpty()) {
 			if (text.length() > 0) {
